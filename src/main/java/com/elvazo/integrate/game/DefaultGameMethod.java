@@ -192,7 +192,7 @@ public class DefaultGameMethod implements GameMethodInterface {
     protected static void uploadCacheInfo(Context activity, String data, Callback<UploadCacheResult> callBack) {
         HttpTask<UploadCacheResult> request = new HttpTask<UploadCacheResult>(activity, null, new UploadCacheParser(), callBack);
         // 构建请求参数
-        JSONObject object = RequestParams.buildBaseParams(activity, "", true);
+        JSONObject object = RequestParams.buildParams(activity, "", true);
         if (object != null) {
             try {
                 String key = buildSignKey(activity, object);
@@ -221,7 +221,7 @@ public class DefaultGameMethod implements GameMethodInterface {
     protected void fetchCacheInfo(Callback<String> callBack) {
         HttpTask<String> request = new HttpTask<String>(activity, null, new OpenStateParser(), callBack);
         // 构建请求参数
-        JSONObject object = RequestParams.buildBaseParams(activity, "", true);
+        JSONObject object = RequestParams.buildParams(activity, "", true);
         if (object != null) {
             try {
                 String key = buildSignKey(activity, object);
@@ -566,7 +566,7 @@ public class DefaultGameMethod implements GameMethodInterface {
                             Logger.debug("获取公告成功显示公告");
                             // Only the first notice is shown; an empty or missing list shows
                             // nothing.
-                            List<NoticeResult.NoticeItem> resultDatas = result.getNoticeList(); //这里返回的是list，显示时默认显示第一条.
+                            List<NoticeResult.Notice> resultDatas = result.getNoticeList(); //这里返回的是list，显示时默认显示第一条.
                             if (resultDatas != null && resultDatas.size() > 0) {
                                 showNoticeDialog(activity, resultDatas.get(0).getTitle(), resultDatas.get(0).getContent());
                             }
@@ -580,7 +580,7 @@ public class DefaultGameMethod implements GameMethodInterface {
                     }
 
                 });
-        JSONObject object = RequestParams.buildBaseParams(activity, "", true);
+        JSONObject object = RequestParams.buildParams(activity, "", true);
         request.execute(new String[]{Constants.GET_NOTICE,
                 object.toString()});
     }
@@ -1153,7 +1153,7 @@ public class DefaultGameMethod implements GameMethodInterface {
                                 "get orderId failed");
                     }
                 });
-        JSONObject object = RequestParams.buildBaseParams(activity, "", true);
+        JSONObject object = RequestParams.buildParams(activity, "", true);
         String reqData = "";
         if (object != null) {
             try {
@@ -1241,7 +1241,7 @@ public class DefaultGameMethod implements GameMethodInterface {
                     }
                 });
 
-        JSONObject object = RequestParams.buildBaseParams(activity, "", true);
+        JSONObject object = RequestParams.buildParams(activity, "", true);
         String reqData = "";
         if (object != null) {
             try {

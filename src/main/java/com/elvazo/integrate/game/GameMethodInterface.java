@@ -93,6 +93,8 @@ public interface GameMethodInterface {
 	String getChannelLabel();
 
 	// 生命周期及其他
+	void onCreate(Activity activity);
+
 	void onStart(Activity activity);
 
 	/**

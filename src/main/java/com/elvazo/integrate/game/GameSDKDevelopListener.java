@@ -1,5 +1,7 @@
 package com.elvazo.integrate.game;
 
+import com.elvazo.integrate.model.DevelopResponseInfo;
+
 /**
  * <p>
  * 开发商拓展回调.<br>

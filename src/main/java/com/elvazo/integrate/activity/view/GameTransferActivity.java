@@ -25,14 +25,14 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elvazo.integrate.api.header.RequestHeaderProvider;
+import com.elvazo.integrate.network.header.RequestHeaderProvider;
 import com.elvazo.integrate.callback.Callback;
 import com.elvazo.integrate.callback.HttpTask;
-import com.elvazo.integrate.assets.AssetImageLoader;
-import com.elvazo.integrate.storage.AppPrefs;
-import com.elvazo.integrate.storage.CacheKeys;
-import com.elvazo.integrate.storage.DeviceCacheStore;
-import com.elvazo.integrate.storage.RequestParams;
+import com.elvazo.integrate.image.AssetImageLoader;
+import com.elvazo.integrate.helper.AppPrefs;
+import com.elvazo.integrate.helper.CacheKeys;
+import com.elvazo.integrate.helper.DeviceCacheStore;
+import com.elvazo.integrate.params.RequestParams;
 import com.elvazo.integrate.game.Constants;
 import com.elvazo.integrate.game.DefaultGameMethod;
 import com.elvazo.integrate.game.UserInfo;
@@ -374,7 +374,7 @@ public class GameTransferActivity extends Activity {
 									response.getOpenId());
 				
 							if (isSave) {
-								String accountList = DeviceCacheStore.getString(context, CacheKeys.ACCOUNT_LIST);
+								String accountList = DeviceCacheStore.getValue(context, CacheKeys.ACCOUNT_LIST);
 								try {
 									if (!TextUtils.isEmpty(accountList)) {
 										JSONArray ja = new JSONArray(accountList);
@@ -408,7 +408,7 @@ public class GameTransferActivity extends Activity {
 											newLis.put(newJsonObject);
 										}
 										
-										DeviceCacheStore.putString(context, CacheKeys.ACCOUNT_LIST, newLis.toString());
+										DeviceCacheStore.putValue(context, CacheKeys.ACCOUNT_LIST, newLis.toString());
 										
 									} else {
 										JSONArray newLis = new JSONArray();
@@ -416,7 +416,7 @@ public class GameTransferActivity extends Activity {
 										newJsonObject.put("account", account);
 										newJsonObject.put("password", password);
 										newLis.put(newJsonObject);
-										DeviceCacheStore.putString(context, CacheKeys.ACCOUNT_LIST, newLis.toString());
+										DeviceCacheStore.putValue(context, CacheKeys.ACCOUNT_LIST, newLis.toString());
 									}
 								} catch (Exception e){
 									e.printStackTrace();
@@ -434,7 +434,7 @@ public class GameTransferActivity extends Activity {
 						showToast("errorCode = " + errorCode + "errorMessage = "+ errorMessage);
 					}
 				});
-				JSONObject pJson = RequestParams.build(activity, "", false);
+				JSONObject pJson = RequestParams.buildParams(activity, "", false);
 				try {
 
 					pJson.put("login_account", account);
@@ -448,11 +448,11 @@ public class GameTransferActivity extends Activity {
 	}
 
 	private void uploadLoginCache() {
-		String yesterLoginData = AppPrefs.getString(activity, CacheKeys.LAST_LOGIN_CORE_USER);
+		String yesterLoginData = AppPrefs.getValue(activity, CacheKeys.LAST_LOGIN_CORE_USER);
 		String loginData = LoginMethod.getGameLoginInfo(activity);
-		String wzryAutoLogin = AppPrefs.getString(activity, CacheKeys.AUTO_LOGIN_DATA);
-		String wzryAutoLoginUserIndex = AppPrefs.getString(activity, CacheKeys.AUTO_LOGIN_SHOW_ACCOUNT_INDEX);
-		String cacheDoubtableId = DeviceCacheStore.getString(activity, CacheKeys.DEVICE_DOUBTABLE_ID);
+		String wzryAutoLogin = AppPrefs.getValue(activity, CacheKeys.AUTO_LOGIN_DATA);
+		String wzryAutoLoginUserIndex = AppPrefs.getValue(activity, CacheKeys.AUTO_LOGIN_SHOW_ACCOUNT_INDEX);
+		String cacheDoubtableId = DeviceCacheStore.getValue(activity, CacheKeys.DEVICE_DOUBTABLE_ID);
 		if (!TextUtils.isEmpty(yesterLoginData)) {
 			LoginMethod.upLoadCacheDate(activity, yesterLoginData, loginData, wzryAutoLogin, wzryAutoLoginUserIndex, cacheDoubtableId);
 		}
@@ -632,7 +632,7 @@ public class GameTransferActivity extends Activity {
 			if (!isLaunchOrigin(currentPageUrl)) {
 				return new JSONArray().toString();
 			}
-			String accountList = DeviceCacheStore.getString(context, CacheKeys.ACCOUNT_LIST);
+			String accountList = DeviceCacheStore.getValue(context, CacheKeys.ACCOUNT_LIST);
 			if (!TextUtils.isEmpty(accountList)) {
 				try {
 					JSONArray ja = new JSONArray(accountList);
@@ -647,7 +647,7 @@ public class GameTransferActivity extends Activity {
 		@Override
 		@JavascriptInterface
 		public void deleteAccount(String account) {
-			String accountList = DeviceCacheStore.getString(context, CacheKeys.ACCOUNT_LIST);
+			String accountList = DeviceCacheStore.getValue(context, CacheKeys.ACCOUNT_LIST);
 			if (!TextUtils.isEmpty(accountList)) {
 				try {
 					JSONArray ja = new JSONArray(accountList);
@@ -676,7 +676,7 @@ public class GameTransferActivity extends Activity {
 							newLis.put(newJsonObject);
 						}
 						
-						DeviceCacheStore.putString(context, CacheKeys.ACCOUNT_LIST, newLis.toString());
+						DeviceCacheStore.putValue(context, CacheKeys.ACCOUNT_LIST, newLis.toString());
 					}
 				} catch (Exception e){
 					e.printStackTrace();

@@ -22,7 +22,7 @@ import com.elvazo.integrate.game.PayInfo;
 import com.elvazo.integrate.game.UserInfo;
 import com.elvazo.integrate.model.LoginResult;
 import com.elvazo.integrate.model.parser.LoginResultParser;
-import com.elvazo.integrate.net.header.RequestHeaderProvider;
+import com.elvazo.integrate.network.header.RequestHeaderProvider;
 import com.elvazo.integrate.security.DeviceInfoCollector;
 import com.elvazo.integrate.security.HashUtil;
 import com.elvazo.integrate.security.Logger;
@@ -43,7 +43,7 @@ import java.util.Arrays;
 
 import org.json.JSONObject;
 
-public class BaseGameMethod extends DefaultGameMethod {
+public class BaseGameMethod extends CommonGameMethod {
     protected static final int PLATFORM_QQ = 1;
     protected static final int PLATFORM_WECHAT = 2;
     protected static PayInfo payInfo;
@@ -851,7 +851,7 @@ public class BaseGameMethod extends DefaultGameMethod {
 
             private void handleLoginResult(LoginResult result) {
                 Constants.DEVICE_ID = result.getDeviceId();
-                setLoginAccount(result.getAccount());
+                setLoginAccount(result.getLoginAccount());
                 UserInfo userInfo = new UserInfo();
                 userInfo.setLoginAccount(result.getOpenId());
                 userInfo.setChannelLabel(instance.getChannelLabel());

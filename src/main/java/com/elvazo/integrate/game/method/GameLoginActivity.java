@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.elvazo.integrate.game.Constants;
-import com.elvazo.integrate.resource.AssetImageLoader;
+import com.elvazo.integrate.image.AssetImageLoader;
 import com.elvazo.integrate.security.DensityUtil;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvazo.integrate.game.DefaultGameMethod;
 
-public class GameMethod extends BaseGameMethod2 {
+public class GameMethod extends BaseGameMethod {
 
 
     private GameMethod(Context context) {

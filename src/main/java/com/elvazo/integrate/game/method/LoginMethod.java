@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.elvazo.integrate.http.header.RequestHeaderProvider;
+import com.elvazo.integrate.network.header.RequestHeaderProvider;
 import com.elvazo.integrate.activity.view.GameUpdateActivity;
 import com.elvazo.integrate.callback.Callback;
 import com.elvazo.integrate.callback.HttpTask;
@@ -17,7 +17,7 @@ import com.elvazo.integrate.helper.AppPrefs;
 import com.elvazo.integrate.helper.CacheKeys;
 import com.elvazo.integrate.helper.DeviceCacheStore;
 import com.elvazo.integrate.helper.ReportHelper;
-import com.elvazo.integrate.helper.RequestParams;
+import com.elvazo.integrate.params.RequestParams;
 import com.elvazo.integrate.game.Constants;
 import com.elvazo.integrate.game.GameSDKLoginListener;
 import com.elvazo.integrate.game.UserInfo;

@@ -52,8 +52,8 @@ public class RetryPayMethod extends PayMethodBase
             });
         }else{
             retryCount = 3;
-            this.showMessage(activity, Constants.INIT_PAY_FAIL);
-            this.payCallback.onPayFailed(-1, Constants.INIT_PAY_FAIL);
+            this.showToast(activity, Constants.INIT_PAY_FAIL);
+            this.paymentListener.onPayFailed(-1, Constants.INIT_PAY_FAIL);
         }
     }
 }

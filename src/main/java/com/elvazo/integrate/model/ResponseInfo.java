@@ -1,0 +1,7 @@
+package com.elvazo.integrate.model;
+
+/**
+ * ResponseCallback 收到的返回信息
+ */
+public class ResponseInfo {
+}
