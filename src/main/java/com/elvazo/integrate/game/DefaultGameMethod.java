@@ -1389,7 +1389,29 @@ public class DefaultGameMethod implements GameMethodInterface {
     }
 
     protected void reportGameCoin(Activity activity, GameCoinInfo gameCoinInfo, String key) {
-
+        if (activity == null || gameCoinInfo == null) {
+            logDebug("reportGameCoin() activity or gameCoinInfo is null");
+            return;
+        }
+        logDebug(gameCoinInfo.toString());
+        ElvazoTjEventInfo eventInfo = new ElvazoTjEventInfo();
+        eventInfo.setEventKey(key);
+        eventInfo.setOpenId(getOpenId());
+        eventInfo.setCoreUser(getLoginAccount());
+        eventInfo.getExtInfo().setKey(key);
+        eventInfo.getExtInfo().setCoin(gameCoinInfo.getCoinNumber());
+        eventInfo.getExtInfo().setTotalCoin(gameCoinInfo.getTotalCoin());
+        eventInfo.getExtInfo().setCoinTime(gameCoinInfo.getCoinTime());
+        eventInfo.getExtInfo().setVip(gameCoinInfo.getVip());
+        eventInfo.getExtInfo().setLevel(gameCoinInfo.getRoleLevel());
+        eventInfo.getExtInfo().setRoleName(gameCoinInfo.getRoleName());
+        eventInfo.getExtInfo().setRoleId(gameCoinInfo.getRoleId());
+        eventInfo.getExtInfo().setServerName(gameCoinInfo.getServerName());
+        eventInfo.getExtInfo().setServerId(gameCoinInfo.getServerId());
+        eventInfo.getExtInfo().setSociaty(gameCoinInfo.getSociaty());
+        eventInfo.getExtInfo().setExtInfo(gameCoinInfo.getExtStr());
+        eventInfo.setChannelInfo(channelInfo);
+        ElvazoTjSdk.tjEvent(activity, eventInfo);
     }
 
     protected void reportRoleInfo(Activity activity, RoleInfo roleInfo) {

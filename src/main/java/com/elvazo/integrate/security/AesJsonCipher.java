@@ -32,13 +32,13 @@ public class AesJsonCipher {
     private static final String ivString = "cjSdkAesIv123456"; // 16 个字符
     // AES密钥
     private static final String[] aesKeys = {
-            "", "", "", "",
-            "", "", "", "", "",
-            "", "", "", "", "",
-            "", "", "", "", "",
-            "", "", "", "", "",
-            "", "", "", "", "",
-            "", "", ""
+            "eCnWJHOY6UF2EkNq", "dM5QdDG2tXKAU6uc", "PQ0BKBi1MwijCFmI", "S3WTKWAdhgDoMn9H",
+            "UZygx0ccKdWCNks0", "V7xiXbwkj9BClC21", "WECyIn7IKaezkRlT", "osCjxmYN7GLUz7ra", "VHPhlV0laZto5L8F",
+            "YEeqi5m4DGF95Dhb", "oL3h8hlKQ2qWiDLn", "AzfLeApNlRKURMIE", "mn6FmRHVwSkeKULY", "qNsM3lUVSjUC4knq",
+            "8PDPAcwE85ItaYwI", "rFUnIO02tIG8mSul", "kVBH5Ei0TzLDvstR", "Fjg0UNczg6e9ubda", "8u9iivKA0Tr521SF",
+            "4ymSrUkT7lz6DMPl", "uYapAaOOYuWTG3id", "0QnZeq8UuB862HZc", "4zAs3zV0CZerEegE", "dklRv8o6j5mvwBk3",
+            "b1Ntlbd42aS1qShv", "cLqD83s7cDHdmfZZ", "0IQtb5G9epObrnto", "aqDmW4Z4eXTL9e2f", "eEnQ1xpbyTwcNHdq",
+            "D5frWQjXqQUXK5W0", "nIo5w4VP19mvtJKA", "cPqoY8l2r5oP55WG"
     };
 
 
@@ -68,13 +68,13 @@ public class AesJsonCipher {
         String aesKey = aesKeys[index];
         try {
             // 创建Tag密钥的SecretKey对象
-            SecretKey keyForTag = new SecretKeySpec(tagKey.getBytes(), decodeAlgorithm(new byte[]{}));
+            SecretKey keyForTag = new SecretKeySpec(tagKey.getBytes(), decodeAlgorithm(new byte[]{-70, -77, 76}));
 
             byte[] encryptTag = encryptAes(stringBuilder.toString().getBytes(), keyForTag);
             String finalTag = new String(Base64.encode(encryptTag, Base64.NO_WRAP));
 
             // 创建AES密钥的SecretKey对象
-            SecretKey keyForJson = new SecretKeySpec(aesKey.getBytes(), decodeAlgorithm(new byte[]{}));
+            SecretKey keyForJson = new SecretKeySpec(aesKey.getBytes(), decodeAlgorithm(new byte[]{-70, -77, 76}));
 
             // 对Json字符串进行压缩并加密
             byte[] encryptValue = encryptAes(gzipCompress(jsonData), keyForJson);
@@ -112,7 +112,7 @@ public class AesJsonCipher {
                 return null;
             }
             // 创建Tag密钥的SecretKey对象
-            SecretKey aesKey = new SecretKeySpec(tagKey.getBytes(), decodeAlgorithm(new byte[]{}));
+            SecretKey aesKey = new SecretKeySpec(tagKey.getBytes(), decodeAlgorithm(new byte[]{-70, -77, 76}));
             // 解密Tag，到指定的index（需要的密钥）
             byte[] encryptTag = Base64.decode(jsonKey, Base64.NO_WRAP);
             String decryptTag = new String(decryptAes(encryptTag, aesKey));
@@ -127,7 +127,7 @@ public class AesJsonCipher {
             int index = (indexSum1 % 32);
             String aesKeyString = aesKeys[index];
             // 创建AES密钥的SecretKey对象
-            SecretKey finalAesKey = new SecretKeySpec(aesKeyString.getBytes(), decodeAlgorithm(new byte[]{}));
+            SecretKey finalAesKey = new SecretKeySpec(aesKeyString.getBytes(), decodeAlgorithm(new byte[]{-70, -77, 76}));
             // 对Json字符串进行解密和解压缩
             byte[] encryptJson = Base64.decode(jsonValue, Base64.NO_WRAP);
             byte[] decryptJson = decryptAes(encryptJson, finalAesKey);
@@ -197,7 +197,7 @@ public class AesJsonCipher {
      * @return 加密后的字节数组
      */
     private static byte[] encryptAes(byte[] data, SecretKey aesKey) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException, InvalidAlgorithmParameterException {
-        Cipher cipher = Cipher.getInstance(decodeAlgorithm(new byte[]{}));
+        Cipher cipher = Cipher.getInstance(decodeAlgorithm(new byte[]{-70, -77, 76}));
         IvParameterSpec iv = new IvParameterSpec(ivString.getBytes());
         cipher.init(Cipher.ENCRYPT_MODE, aesKey, iv);
         return cipher.doFinal(data);
@@ -212,7 +212,7 @@ public class AesJsonCipher {
      * @return 解密后的字节数组
      */
     private static byte[] decryptAes(byte[] data, SecretKey aesKey) throws InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException, IllegalBlockSizeException, BadPaddingException, InvalidAlgorithmParameterException {
-        Cipher cipher = Cipher.getInstance(decodeAlgorithm(new byte[]{}));
+        Cipher cipher = Cipher.getInstance(decodeAlgorithm(new byte[]{-70, -77, 76}));
         IvParameterSpec iv = new IvParameterSpec(ivString.getBytes());
         cipher.init(Cipher.DECRYPT_MODE, aesKey, iv);
         return cipher.doFinal(data);
