@@ -63,6 +63,25 @@ public class BackendStub implements HttpHandler {
         server.start();
     }
 
+    /** Stops listening, so that the back end cannot be reached until the next start. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** Forgets what was recorded and the accounts, and reads backend.json again at the next start. */
+    public static synchronized void reset() {
+        stop();
+        requests.clear();
+        events.clear();
+        orders.clear();
+        payReports.clear();
+        coreUsers.clear();
+        caches.clear();
+    }
+
     /** The update answer, as backend.json gives it; a test may change its fields. */
     public static JSONObject update() {
         return data.optJSONObject("update");

@@ -35,6 +35,7 @@ public class AppStart {
     @Test
     public void play() throws Exception {
         GameHarness harness = new GameHarness();
+        harness.echo = true;
         harness.launch();
         harness.run("tap 确定");
         harness.run("grant");

@@ -41,7 +41,9 @@ import java.util.Set;
  */
 public class GameHarness {
     public final PausedExecutorService background = new PausedExecutorService();
+    /** What opened, one entry a step, as printed. */
     public final List<String> opened = new ArrayList<String>();
+    public boolean echo;
     public MainActivity main;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
     private final Set<Dialog> seen = Collections.newSetFromMap(new IdentityHashMap<Dialog, Boolean>());
@@ -210,6 +212,8 @@ public class GameHarness {
 
     public void print(String text) {
         opened.add(text);
-        System.out.println(text);
+        if (echo) {
+            System.out.println(text);
+        }
     }
 }

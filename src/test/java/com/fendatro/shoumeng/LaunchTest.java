@@ -1,0 +1,55 @@
+package com.fendatro.shoumeng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import com.elvazo.integrate.activity.view.NoticeDialog;
+import com.elvazo.integrate.activity.view.PermissionDialog;
+import com.elvazo.stub.BackendStub;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class LaunchTest extends GameTestBase {
+
+    @Test
+    public void missingPermissionsShowTheDialogAndItsConfirmLetsInitGoOn() throws Exception {
+        main = harness.launch();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
+        assertTrue("nothing is asked of the back end before the grant", BackendStub.requests.isEmpty());
+
+        harness.run("tap 确定");
+        assertEquals(2, shadowOf(main).getLastRequestedPermission().requestedPermissions.length);
+        harness.run("grant");
+
+        assertEquals("/sdk/strong_update", BackendStub.requests.get(0).getString("path"));
+        assertEquals("1", BackendStub.requests.get(0).getJSONObject("body").optString("package_id"));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice instanceof NoticeDialog);
+        assertEquals("开服公告", shadowOf((NoticeDialog) notice).getTitle());
+        assertTrue(harness.opened.contains("> grant"));
+    }
+
+    @Test
+    public void grantedPermissionsGoStraightToInit() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        main = harness.launch();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
+        assertFalse(BackendStub.requests.isEmpty());
+    }
+
+    @Test
+    public void loginBeforeInitIsRefused() throws Exception {
+        main = harness.launch();
+        harness.run("OnLogin {}");
+        assertEquals("onLoginFailed", lastUnityMessage().getString("funName"));
+        assertEquals(1, UnityPlayer.messages.size());
+    }
+}
