@@ -73,6 +73,15 @@ public abstract class GameTestBase {
         return new JSONObject(UnityPlayer.messages.get(UnityPlayer.messages.size() - 1));
     }
 
+    /** The paths the back end was asked for, in order. */
+    protected static List<String> paths() throws Exception {
+        List<String> paths = new ArrayList<String>();
+        for (JSONObject request : BackendStub.requests) {
+            paths.add(request.getString("path"));
+        }
+        return paths;
+    }
+
     /** The events that reached the statistics server under this key. */
     protected static List<JSONObject> events(String key) {
         List<JSONObject> found = new ArrayList<JSONObject>();
