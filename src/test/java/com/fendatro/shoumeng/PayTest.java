@@ -1,0 +1,100 @@
+package com.fendatro.shoumeng;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.elvazo.integrate.security.PrefsStore;
+import com.elvazo.stub.BackendStub;
+import com.tencent.ysdk.api.YSDKApi;
+import com.tencent.ysdk.module.pay.PayRet;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+public class PayTest extends GameTestBase {
+    private static final String PAY = "OnPay {\"ServerId\":1,\"OrderID\":\"cp1\",\"Price\":6,\"Ratio\":10,\"IsChange\":false,"
+            + "\"productName\":\"gold\",\"ServerName\":\"S1\",\"Role_name\":\"hero\",\"Role_lv\":\"10\",\"Role_vlv\":\"1\","
+            + "\"Role_guildname\":\"g\",\"Role_TotalMoney\":500}";
+
+    private static List<String> gameLog() {
+        List<String> lines = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSDK")) {
+            lines.add(item.msg);
+        }
+        return lines;
+    }
+
+    private static PayRet answer(int ret, int flag, int payState) {
+        PayRet payRet = new PayRet();
+        payRet.ret = ret;
+        payRet.flag = flag;
+        payRet.payState = payState;
+        return payRet;
+    }
+
+    @Test
+    public void aPaidRechargeReachesUnityAndIsReportedForItsOrder() throws Exception {
+        start();
+        loginWithQq();
+        YSDKApi.nextPayRet = answer(0, 0, 0);
+
+        harness.run(PAY);
+
+        assertEquals("onPaySuccess", lastUnityMessage().getString("funName"));
+        JSONObject order = BackendStub.orders.get(0);
+        assertEquals(6, order.getInt("amount"));
+        assertEquals(10, order.getInt("ratio"));
+        assertEquals(1, BackendStub.payReports.size());
+        JSONObject report = BackendStub.payReports.get(0);
+        assertEquals(order.getString("order_id"), report.getString("order_id"));
+        assertEquals("order_id=" + order.getString("order_id"), report.getString("order_query"));
+        assertEquals("2", report.getString("input_type"));
+        boolean recharged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("YSDK-stub")) {
+            recharged |= item.msg.equals("recharge zone 1 save 60");
+        }
+        assertTrue(recharged);
+    }
+
+    @Test
+    public void unpaidCancelledAndExpiredRechargesStayOutOfUnity() throws Exception {
+        start();
+        loginWithQq();
+
+        harness.run(PAY);
+        assertEquals("3", BackendStub.payReports.get(0).getString("input_type"));
+        YSDKApi.nextPayRet = answer(1, 4001, 0);
+        harness.run(PAY);
+        assertTrue(PrefsStore.of(main).getBoolean("is_auto_login_key", false));
+        YSDKApi.nextPayRet = answer(1, 3100, 0);
+        harness.run(PAY);
+
+        assertEquals(Arrays.asList("onLoginSuccess"), unityCalls());
+        List<String> log = gameLog();
+        assertEquals(Arrays.asList("支付失败", "支付取消", "支付失败"), log.subList(log.size() - 3, log.size()));
+        assertFalse("an expired login clears auto-login", PrefsStore.of(main).getBoolean("is_auto_login_key", true));
+        assertEquals(3, BackendStub.payReports.size());
+    }
+
+    @Test
+    public void anOrderWithoutIdFailsAndMalformedJsonStartsNoPay() throws Exception {
+        start();
+        loginWithQq();
+
+        harness.run(PAY.replace("\"Price\":6", "\"Price\":0"));
+        assertEquals("支付失败", gameLog().get(gameLog().size() - 1));
+        assertTrue(BackendStub.orders.isEmpty());
+        assertTrue(BackendStub.payReports.isEmpty());
+
+        int requests = BackendStub.requests.size();
+        harness.run("OnPay {\"ServerId\":1,\"OrderID\":\"cp2\"}");
+        assertEquals(requests, BackendStub.requests.size());
+        assertEquals(Arrays.asList("onLoginSuccess"), unityCalls());
+    }
+}
