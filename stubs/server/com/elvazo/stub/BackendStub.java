@@ -1,7 +1,8 @@
 // Stand-in for the SDK's back end and its statistics server, which are not available here. It
 // listens with HTTPS on 127.0.0.1:443 (the SDK's domain points here through -Djdk.net.hosts.file),
 // reads and answers in StringCodec's format (statistics: plain JSON), keeps its state in memory and
-// takes the update answer and the notices from backend.json beside it.
+// takes the update answer and the notices from backend.json beside it (or the file that
+// -Dstub.data names).
 package com.elvazo.stub;
 
 import com.elvazo.integrate.security.StringCodec;
@@ -47,7 +48,7 @@ public class BackendStub implements HttpHandler {
         if (server != null) {
             return;
         }
-        data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/backend.json")), StandardCharsets.UTF_8));
+        data = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("stub.data", "stubs/server/backend.json"))), StandardCharsets.UTF_8));
         char[] password = "stubpass".toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         InputStream in = new FileInputStream(System.getProperty("stub.keystore"));
