@@ -29,7 +29,6 @@ import java.util.UUID;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class BackendStub implements HttpHandler {
