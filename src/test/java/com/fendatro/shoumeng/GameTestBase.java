@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the app as a phone does, with the back-end stand-in, and plays Unity's and the player's
@@ -91,5 +92,14 @@ public abstract class GameTestBase {
             }
         }
         return found;
+    }
+
+    /** The log lines under this tag, in order. */
+    protected static List<String> log(String tag) {
+        List<String> lines = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.add(item.msg);
+        }
+        return lines;
     }
 }

@@ -33,7 +33,7 @@ public class LaunchTest extends GameTestBase {
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice instanceof NoticeDialog);
         assertEquals("开服公告", shadowOf((NoticeDialog) notice).getTitle());
-        assertTrue(harness.opened.contains("> grant"));
+        assertTrue("init reached the game's listener", log("SMSDK").contains("初始化成功"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.tencent.ysdk.module.user.UserLoginRet;
 import com.unity3d.player.UnityPlayer;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -80,6 +81,22 @@ public class LoginTest extends GameTestBase {
         harness.run("back");
         harness.run("tap 退出游戏");
         assertEquals(Arrays.asList("onExitSuccess"), unityCalls());
+    }
+
+    @Test
+    public void preventAddictionFloatButtonAndCommunityAreOnlyLogged() throws Exception {
+        start();
+        harness.run("OncheckPreventAddiction {}");
+        List<String> game = log("SMSDK");
+        assertEquals("该用户不需要开启防沉迷！", game.get(game.size() - 1));
+
+        harness.run("OnShowBtn {}");
+        harness.run("OnShowBtn {}");
+        harness.run("EnterCommunity {}");
+        List<String> sdk = log("elvazo_debug");
+        assertEquals(Arrays.asList("super showFloatButton false", "super showFloatButton true", "getGameCommunity called"),
+                sdk.subList(sdk.size() - 3, sdk.size()));
+        assertTrue(UnityPlayer.messages.isEmpty());
     }
 
     @Test

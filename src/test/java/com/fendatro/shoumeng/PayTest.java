@@ -9,26 +9,16 @@ import com.elvazo.stub.BackendStub;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.pay.PayRet;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class PayTest extends GameTestBase {
     private static final String PAY = "OnPay {\"ServerId\":1,\"OrderID\":\"cp1\",\"Price\":6,\"Ratio\":10,\"IsChange\":false,"
             + "\"productName\":\"gold\",\"ServerName\":\"S1\",\"Role_name\":\"hero\",\"Role_lv\":\"10\",\"Role_vlv\":\"1\","
             + "\"Role_guildname\":\"g\",\"Role_TotalMoney\":500}";
-
-    private static List<String> gameLog() {
-        List<String> lines = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSDK")) {
-            lines.add(item.msg);
-        }
-        return lines;
-    }
 
     private static PayRet answer(int ret, int flag, int payState) {
         PayRet payRet = new PayRet();
@@ -55,11 +45,7 @@ public class PayTest extends GameTestBase {
         assertEquals(order.getString("order_id"), report.getString("order_id"));
         assertEquals("order_id=" + order.getString("order_id"), report.getString("order_query"));
         assertEquals("2", report.getString("input_type"));
-        boolean recharged = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("YSDK-stub")) {
-            recharged |= item.msg.equals("recharge zone 1 save 60");
-        }
-        assertTrue(recharged);
+        assertTrue(log("YSDK-stub").contains("recharge zone 1 save 60"));
     }
 
     @Test
@@ -76,7 +62,7 @@ public class PayTest extends GameTestBase {
         harness.run(PAY);
 
         assertEquals(Arrays.asList("onLoginSuccess"), unityCalls());
-        List<String> log = gameLog();
+        List<String> log = log("SMSDK");
         assertEquals(Arrays.asList("支付失败", "支付取消", "支付失败"), log.subList(log.size() - 3, log.size()));
         assertFalse("an expired login clears auto-login", PrefsStore.of(main).getBoolean("is_auto_login_key", true));
         assertEquals(3, BackendStub.payReports.size());
@@ -88,7 +74,7 @@ public class PayTest extends GameTestBase {
         loginWithQq();
 
         harness.run(PAY.replace("\"Price\":6", "\"Price\":0"));
-        assertEquals("支付失败", gameLog().get(gameLog().size() - 1));
+        assertEquals("支付失败", log("SMSDK").get(log("SMSDK").size() - 1));
         assertTrue(BackendStub.orders.isEmpty());
         assertTrue(BackendStub.payReports.isEmpty());
 

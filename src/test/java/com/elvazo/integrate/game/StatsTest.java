@@ -45,6 +45,8 @@ public class StatsTest extends GameTestBase {
         harness.run("gainGameCoin " + String.format(COIN, 20, 520));
         harness.run("consumeGameCoin " + String.format(COIN, 120, 400));
 
+        assertEquals(1, events(Constants.KEY_GAIN_GAME_COIN).size());
+        assertEquals(1, events(Constants.KEY_CONSUM_GAME_COIN).size());
         JSONObject gain = events(Constants.KEY_GAIN_GAME_COIN).get(0).getJSONObject("extInfo");
         assertEquals(20, gain.getInt("coin"));
         assertEquals(520, gain.getInt("totalCoin"));
@@ -79,6 +81,7 @@ public class StatsTest extends GameTestBase {
         init.setGdtUserActionSetId("1100000001");
         ElvazoTjSdk.tjEvent(main, init);
         assertFalse(GdtTracker.initialized);
+        GdtTracker.initialized = true;
 
         int sent = BackendStub.events.size();
         ElvazoTjEventInfo empty = new ElvazoTjEventInfo();

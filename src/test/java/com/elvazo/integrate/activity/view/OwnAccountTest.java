@@ -62,7 +62,6 @@ public class OwnAccountTest extends GameTestBase {
         String account = generated.getString("account");
         assertTrue(account, account.matches("cj[a-z0-9]{8}"));
         assertEquals(account.substring(2), generated.getString("password"));
-        assertTrue(page.isLetterFirst(account) && page.isAlphanumeric(generated.getString("password")));
     }
 
     @Test
