@@ -37,9 +37,7 @@ public class BackendStub implements HttpHandler {
 
     /** What the stand-in was sent, in order: each entry holds "path" and "body". */
     public static final List<JSONObject> requests = new ArrayList<JSONObject>();
-    public static final List<JSONObject> events = new ArrayList<JSONObject>();
     public static final List<JSONObject> orders = new ArrayList<JSONObject>();
-    public static final List<JSONObject> payReports = new ArrayList<JSONObject>();
     private static final Map<String, String> coreUsers = new HashMap<String, String>();
     private static final Map<String, String> caches = new HashMap<String, String>();
 
@@ -75,9 +73,7 @@ public class BackendStub implements HttpHandler {
     public static synchronized void reset() {
         stop();
         requests.clear();
-        events.clear();
         orders.clear();
-        payReports.clear();
         coreUsers.clear();
         caches.clear();
     }
@@ -124,7 +120,6 @@ public class BackendStub implements HttpHandler {
 
     private static JSONObject answer(String path, JSONObject request, String query) throws Exception {
         if (path.equals("/api/event")) {
-            events.add(request);
             return new JSONObject().put("ret", 0);
         } else if (path.equals("/sdk/strong_update")) {
             return ok(update());
@@ -135,8 +130,7 @@ public class BackendStub implements HttpHandler {
         } else if (path.equals("/rh_api/get_order_id") || path.equals("/sdk/get_order_id")) {
             return createOrder(request);
         } else if (path.equals("/rh_api/pay_report")) {
-            payReports.add(request.put("order_query", query));
-            return ok(null).put("message", "recorded");
+            return payReport(request, query);
         } else if (path.equals("/sdk/pay_mode")) {
             return ok(new JSONObject().put("mode", request.optString("core_user").isEmpty() ? -1 : 1));
         } else if (path.equals("/sdk/upload_cache")) {
@@ -184,6 +178,18 @@ public class BackendStub implements HttpHandler {
                 .put("role_id", ext != null ? ext.optString("role_id") : ""));
         return ok(new JSONObject().put("order_id", orderId)
                 .put("order_url", "https://pay.elvazo.example/rh_api/pay_report?order_id=" + orderId));
+    }
+
+    /** A report for an order that createOrder issued, named alike in the body and the order url: keeps its outcome. */
+    private static JSONObject payReport(JSONObject request, String query) throws Exception {
+        String orderId = request.optString("order_id");
+        for (JSONObject order : orders) {
+            if (order.getString("order_id").equals(orderId) && ("order_id=" + orderId).equals(query)) {
+                order.put("outcome", "2".equals(request.optString("input_type")) ? "paid" : "failed");
+                return ok(null);
+            }
+        }
+        return error("unknown order");
     }
 
     private static JSONObject ok(Object data) throws Exception {

@@ -83,10 +83,21 @@ public abstract class GameTestBase {
         return paths;
     }
 
-    /** The events that reached the statistics server under this key. */
-    protected static List<JSONObject> events(String key) {
+    /** The bodies the back end was sent on this path, in order. */
+    protected static List<JSONObject> requests(String path) throws Exception {
         List<JSONObject> found = new ArrayList<JSONObject>();
-        for (JSONObject event : BackendStub.events) {
+        for (JSONObject request : BackendStub.requests) {
+            if (path.equals(request.getString("path"))) {
+                found.add(request.getJSONObject("body"));
+            }
+        }
+        return found;
+    }
+
+    /** The events that reached the statistics server under this key. */
+    protected static List<JSONObject> events(String key) throws Exception {
+        List<JSONObject> found = new ArrayList<JSONObject>();
+        for (JSONObject event : requests("/api/event")) {
             if (key.equals(event.optString("eventKey"))) {
                 found.add(event);
             }

@@ -19,6 +19,7 @@ public class PayTest extends GameTestBase {
     private static final String PAY = "OnPay {\"ServerId\":1,\"OrderID\":\"cp1\",\"Price\":6,\"Ratio\":10,\"IsChange\":false,"
             + "\"productName\":\"gold\",\"ServerName\":\"S1\",\"Role_name\":\"hero\",\"Role_lv\":\"10\",\"Role_vlv\":\"1\","
             + "\"Role_guildname\":\"g\",\"Role_TotalMoney\":500}";
+    private static final String REPORT = "/rh_api/pay_report";
 
     private static PayRet answer(int ret, int flag, int payState) {
         PayRet payRet = new PayRet();
@@ -40,11 +41,11 @@ public class PayTest extends GameTestBase {
         JSONObject order = BackendStub.orders.get(0);
         assertEquals(6, order.getInt("amount"));
         assertEquals(10, order.getInt("ratio"));
-        assertEquals(1, BackendStub.payReports.size());
-        JSONObject report = BackendStub.payReports.get(0);
-        assertEquals(order.getString("order_id"), report.getString("order_id"));
-        assertEquals("order_id=" + order.getString("order_id"), report.getString("order_query"));
-        assertEquals("2", report.getString("input_type"));
+        List<JSONObject> reports = requests(REPORT);
+        assertEquals(1, reports.size());
+        assertEquals(order.getString("order_id"), reports.get(0).getString("order_id"));
+        assertEquals("2", reports.get(0).getString("input_type"));
+        assertEquals("the report named the order in its body and url", "paid", order.getString("outcome"));
         assertTrue(log("YSDK-stub").contains("recharge zone 1 save 60"));
     }
 
@@ -54,7 +55,7 @@ public class PayTest extends GameTestBase {
         loginWithQq();
 
         harness.run(PAY);
-        assertEquals("3", BackendStub.payReports.get(0).getString("input_type"));
+        assertEquals("3", requests(REPORT).get(0).getString("input_type"));
         YSDKApi.nextPayRet = answer(1, 4001, 0);
         harness.run(PAY);
         assertTrue(PrefsStore.of(main).getBoolean("is_auto_login_key", false));
@@ -65,7 +66,7 @@ public class PayTest extends GameTestBase {
         List<String> log = log("SMSDK");
         assertEquals(Arrays.asList("支付失败", "支付取消", "支付失败"), log.subList(log.size() - 3, log.size()));
         assertFalse("an expired login clears auto-login", PrefsStore.of(main).getBoolean("is_auto_login_key", true));
-        assertEquals(3, BackendStub.payReports.size());
+        assertEquals(3, requests(REPORT).size());
     }
 
     @Test
@@ -76,7 +77,7 @@ public class PayTest extends GameTestBase {
         harness.run(PAY.replace("\"Price\":6", "\"Price\":0"));
         assertEquals("支付失败", log("SMSDK").get(log("SMSDK").size() - 1));
         assertTrue(BackendStub.orders.isEmpty());
-        assertTrue(BackendStub.payReports.isEmpty());
+        assertTrue(requests(REPORT).isEmpty());
 
         int requests = BackendStub.requests.size();
         harness.run("OnPay {\"ServerId\":1,\"OrderID\":\"cp2\"}");

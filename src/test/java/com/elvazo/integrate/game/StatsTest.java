@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.elvazo.integrate.game.method.GameMethod;
-import com.elvazo.stub.BackendStub;
 import com.elvazo.tj.ElvazoTjEventInfo;
 import com.elvazo.tj.ElvazoTjSdk;
 import com.elvazo.tj.analytics.GdtTracker;
@@ -83,7 +82,7 @@ public class StatsTest extends GameTestBase {
         assertFalse(GdtTracker.initialized);
         GdtTracker.initialized = true;
 
-        int sent = BackendStub.events.size();
+        int sent = requests("/api/event").size();
         ElvazoTjEventInfo empty = new ElvazoTjEventInfo();
         empty.setEventKey("");
         ElvazoTjSdk.tjEvent(main, empty);
@@ -92,9 +91,9 @@ public class StatsTest extends GameTestBase {
         login.setEventKey("login");
         ElvazoTjSdk.tjEvent(null, login);
         harness.settle();
-        assertEquals(sent, BackendStub.events.size());
+        assertEquals(sent, requests("/api/event").size());
         ElvazoTjSdk.tjEvent(main, login);
         harness.settle();
-        assertEquals(sent + 1, BackendStub.events.size());
+        assertEquals(sent + 1, requests("/api/event").size());
     }
 }
