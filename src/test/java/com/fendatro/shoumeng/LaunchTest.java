@@ -5,14 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 
 import com.elvazo.integrate.activity.view.NoticeDialog;
 import com.elvazo.integrate.activity.view.PermissionDialog;
+import com.elvazo.integrate.game.method.EmptySplashActivity;
+import com.elvazo.integrate.model.NoticeResult;
+import com.elvazo.integrate.model.parser.NoticeParser;
+import com.elvazo.integrate.security.DeviceInfoCollector;
 import com.elvazo.stub.BackendStub;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,4 +61,28 @@ public class LaunchTest extends GameTestBase {
         assertEquals("onLoginFailed", lastUnityMessage().getString("funName"));
         assertEquals(1, UnityPlayer.messages.size());
     }
+
+    @Test
+    public void aRelaunchAfterTheSplashIsGoneStartsTheGameAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(EmptySplashActivity.class, launcher).setup().destroy();
+        shadowOf(app).clearNextStartedActivities();
+
+        Robolectric.buildActivity(EmptySplashActivity.class, launcher).setup();
+        assertEquals("com.elvazo.channel.splash.MAIN", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void everyNoticeIsReadInOrderAndNoNetworkReadsAsOffline() throws Exception {
+        NoticeResult notices = new NoticeParser().parseNotice(
+                "{\"code\":0,\"data\":[{\"title\":\"a\",\"content\":\"1\"},{\"title\":\"b\",\"content\":\"2\"}]}");
+        assertEquals(2, notices.getNoticeList().size());
+        assertEquals("b", notices.getNoticeList().get(1).getTitle());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(0, DeviceInfoCollector.collectDeviceInfo(app).getNetworkType());
+    }
 }
+

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.elvazo.integrate.game.GameSDKLoginListener;
+import com.elvazo.integrate.game.UserInfo;
 import com.elvazo.integrate.game.method.BaseGameMethod;
 import com.elvazo.integrate.game.method.GameMethod;
 import com.elvazo.integrate.game.method.LoginListener;
@@ -13,6 +15,8 @@ import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.user.UserLoginRet;
 import com.unity3d.player.UnityPlayer;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -148,5 +152,33 @@ public class LoginTest extends GameTestBase {
         ignored.flag = 3100;
         listener.OnLoginNotify(ignored);
         assertEquals("an expired login fails while a login is under way", Arrays.asList("onLoginFailed"), unityCalls());
+    }
+
+    @Test
+    public void aRefusedLoginVerifyHandsOnTheServersCodeAndMessage() throws Exception {
+        start();
+        BaseGameMethod method = (BaseGameMethod) GameMethod.getInstance();
+        final List<String> failures = new ArrayList<String>();
+        method.setGameSDKLoginListener(new GameSDKLoginListener() {
+            public void onLoginSuccess(UserInfo userInfo) {
+                failures.add("success");
+            }
+
+            public void onLoginFailed(int code, String message) {
+                failures.add(code + " " + message);
+            }
+
+            public void onLoginCancel() {
+            }
+        });
+        for (String name : new String[]{"loginPending", "userLoginRet"}) {
+            Field field = BaseGameMethod.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, name.equals("loginPending") ? Boolean.TRUE : null);
+        }
+
+        method.loginVerify(main);
+        harness.settle();
+        assertEquals(Arrays.asList("1 missing other_open_id"), failures);
     }
 }

@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.elvazo.integrate.game.PayInfo;
+import com.elvazo.integrate.game.method.BaseGameMethod;
 import com.elvazo.integrate.security.PrefsStore;
 import com.elvazo.stub.BackendStub;
 import com.tencent.ysdk.api.YSDKApi;
 import com.tencent.ysdk.module.pay.PayRet;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -84,4 +92,37 @@ public class PayTest extends GameTestBase {
         assertEquals(requests, BackendStub.requests.size());
         assertEquals(Arrays.asList("onLoginSuccess"), unityCalls());
     }
+
+    @Test
+    public void aPayAfterLogoutOrWithoutTheBackEndStillEndsInAFailure() throws Exception {
+        start();
+        loginWithQq();
+        harness.run("OnLogOut {}");
+
+        harness.run(PAY);
+        assertEquals(1, BackendStub.orders.size());
+        assertEquals("the unpaid recharge was reported", "failed", BackendStub.orders.get(0).getString("outcome"));
+        BackendStub.stop();
+        harness.run(PAY);
+
+        assertEquals(2, Collections.frequency(log("SMSDK"), "支付失败"));
+    }
+
+    @Test
+    public void theOrderAsTheGameGaveItSerializesWithItsRoleAndExtra() throws Exception {
+        start();
+        loginWithQq();
+        harness.run(PAY);
+        Field field = BaseGameMethod.class.getDeclaredField("payInfo");
+        field.setAccessible(true);
+        PayInfo payInfo = (PayInfo) field.get(null);
+        payInfo.setExt(new JSONObject().put("note", "gift"));
+
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(payInfo);
+        PayInfo copy = (PayInfo) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("hero", copy.getRoleInfo().getRoleName());
+        assertEquals("gift", copy.getExt().getString("note"));
+    }
 }
+

@@ -99,6 +99,9 @@ public class HttpTask<T> extends AsyncTask<String, Integer, T> {
                 // 没有解析器时直接返回解码后的文本
                 return responseParser != null ?
                         responseParser.parse(content) : (T) content;
+            } else {
+                errorCode = -1;
+                errorMessage = "网络错误，网络不给力";
             }
 
         } catch (Exception e) {

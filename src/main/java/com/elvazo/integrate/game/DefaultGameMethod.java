@@ -326,7 +326,7 @@ public class DefaultGameMethod implements GameMethodInterface {
                 statsEventInfo.setGameId(Constants.ELVAZO_GAME_ID);
                 statsEventInfo.setPackageId(Constants.ELVAZO_PACKET_ID);
 
-                ElvazoTjSdk.setDebug(true);
+                ElvazoTjSdk.setDebug(enableTjDebug);
                 ElvazoTjSdk.create(context, statsEventInfo);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1212,6 +1212,10 @@ public class DefaultGameMethod implements GameMethodInterface {
                 new Callback<LoginResult>() {
                     @Override
                     public void onSuccess(final LoginResult loginResult) {
+                        if (loginResult.getResult() != 0) {
+                            onFailure(loginResult.getResult(), loginResult.getMessage());
+                            return;
+                        }
                         showTip("login verify success："
                                 + "LoginAccount=" + loginResult.getLoginAccount());
                         // A successful verification ends any pending logout.

@@ -1,7 +1,12 @@
 package com.elvazo.integrate.game;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -60,9 +65,9 @@ public class PayInfo implements Serializable {
     private String appId;
 
     /**
-     * Extra order data as JSON; toString prints it in full.
+     * Extra order data as JSON; toString prints it in full. It is serialized as its text.
      */
-    private JSONObject ext;
+    private transient JSONObject ext;
 
     /**
      * Role that places the order, printed through RoleInfo.toString.
@@ -175,6 +180,21 @@ public class PayInfo implements Serializable {
 
     public void setRoleInfo(RoleInfo roleInfo) {
         this.roleInfo = roleInfo;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(ext == null ? null : ext.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        try {
+            ext = json == null ? null : new JSONObject(json);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.elvazo.integrate.game;
 
+import java.io.Serializable;
+
 /**
  * Role details given to saveRoleInfo and PayInfo. It is a plain holder with no checks: strings
  * default to null and numbers to 0.
  */
-public class RoleInfo {
+public class RoleInfo implements Serializable {
 
     private String roleId;
 

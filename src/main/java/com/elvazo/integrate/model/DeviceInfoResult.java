@@ -31,7 +31,7 @@ public class DeviceInfoResult implements Serializable {
         this.resultData = resultData;
     }
 
-    public static class DeviceInfo {
+    public static class DeviceInfo implements Serializable {
         private String mac;
         private String imei;
         private String imsi;

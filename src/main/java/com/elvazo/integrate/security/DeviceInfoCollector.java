@@ -80,15 +80,14 @@ public class DeviceInfoCollector
             if (connectManager != null)
             {
                 NetworkInfo network = connectManager.getActiveNetworkInfo();
-                if (network != null)
-                    if (network == null || !network.isConnected())
-                    {
-                        deviceInfo.setNetworkType(0);
-                    }
-                    else if (network.getType() == ConnectivityManager.TYPE_WIFI)
-                    {
-                        deviceInfo.setNetworkType(1);
-                    }
+                if (network == null || !network.isConnected())
+                {
+                    deviceInfo.setNetworkType(0);
+                }
+                else if (network.getType() == ConnectivityManager.TYPE_WIFI)
+                {
+                    deviceInfo.setNetworkType(1);
+                }
             }
             WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
             if (wm != null)
@@ -102,6 +101,7 @@ public class DeviceInfoCollector
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
         return null;
     }

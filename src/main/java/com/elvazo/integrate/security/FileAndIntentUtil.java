@@ -481,6 +481,11 @@ public class FileAndIntentUtil {
             if (Logger.debugEnabled) {
                 e.printStackTrace();
             }
+            try {
+                if (fr != null)
+                    fr.close();
+            } catch (IOException ioe) {
+            }
             // Removing cj_ap after a failed decrypt lets saveAppInfo, which never overwrites,
             // store a new value.
             deleteFile(context, "cj_ap");

@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 
 public class FileUtil2 {
 
@@ -156,6 +157,12 @@ public class FileUtil2 {
                 br.close();
             }
         } catch (Exception e) {
+            try {
+                if (fr != null) {
+                    fr.close();
+                }
+            } catch (IOException ioe) {
+            }
         }
         return info;
     }

@@ -154,6 +154,9 @@ public class GameTransferActivity extends Activity {
                     setResult(511, intent);
                     finish();
                     break;
+                case MSG_LOAD_ERROR:
+                	checkError();
+                    break;
                 case MSG_CALL_PHONE:
                 	FileAndIntentUtil.dialNumber(context, phone);
                     break;
@@ -277,7 +280,12 @@ public class GameTransferActivity extends Activity {
 
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Logger.debug("webview url:" + url);
-				view.loadUrl(url);
+				// Only the launch origin loads beside the JS bridge; other sites open in the browser
+				if (isLaunchOrigin(url)) {
+					view.loadUrl(url);
+				} else {
+					FileAndIntentUtil.openUrl(context, url);
+				}
 				return true;
 			}
 		});
@@ -702,7 +710,7 @@ public class GameTransferActivity extends Activity {
 		@JavascriptInterface
 		public String getNewAccount() {
 			String password = RandomUtil.randomString(8);
-			String account = "cj" + password;
+			String account = "cj" + RandomUtil.randomString(8);
 			JSONObject jo = new JSONObject();
 			try {
 				jo.put("account", account);
@@ -752,7 +760,7 @@ public class GameTransferActivity extends Activity {
                 webView.clearCache(true);
 		        webView.loadUrl("about:blank");
 		        webView.freeMemory();
-		        webView.pauseTimers();
+		        webView.destroy();
 		        webView = null;
 		    }
 		} catch (Exception e) {

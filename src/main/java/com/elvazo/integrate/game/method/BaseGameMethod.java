@@ -600,6 +600,8 @@ public class BaseGameMethod extends CommonGameMethod {
                     } else {
                         paymentListener.onPayFailed(-1, "");
                     }
+                } else {
+                    paymentListener.onPayFailed(StringUtil.parseInt(result.getRetCode()), "");
                 }
                 Logger.debug(result.toString());
             }
@@ -607,6 +609,7 @@ public class BaseGameMethod extends CommonGameMethod {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 Logger.debug("errorCode:" + errorCode + "--errorMessage:" + errorMessage);
+                paymentListener.onPayFailed(errorCode, errorMessage);
             }
         });
 
@@ -637,7 +640,7 @@ public class BaseGameMethod extends CommonGameMethod {
             object.put("py_version", "");
             object.put("subject_id", Constants.SUBJECT_ID);
             object.put("amount", payInfo.getTotalFee());
-            object.put("openID", userLoginRet.open_id);
+            object.put("openID", userLoginRet != null ? userLoginRet.open_id : "");
             object.put("core_user", getLoginAccount());
             object.put("co_order_id", payInfo.getCpOrderId());
             object.put("role_server_id", payInfo.getGameServerId());
@@ -795,14 +798,16 @@ public class BaseGameMethod extends CommonGameMethod {
             object.put("amount", "" + payInfo.getTotalFee());
             object.put("ratio", "" + payInfo.getRatio());
             object.put("coin_name", payInfo.getCoinName());
-            object.put("", userLoginRet.pf);
-            object.put("pf_key", userLoginRet.pf_key);
-            object.put("open_id", userLoginRet.open_id);
-            object.put("platform", "" + userLoginRet.platform);
-            object.put("session_id", sessionId);
-            object.put("session_type", sessionType);
-            object.put("open_key", userLoginRet.getAccessToken());
-            object.put("pay_token", userLoginRet.getPayToken());
+            if (userLoginRet != null) {
+                object.put("", userLoginRet.pf);
+                object.put("pf_key", userLoginRet.pf_key);
+                object.put("open_id", userLoginRet.open_id);
+                object.put("platform", "" + userLoginRet.platform);
+                object.put("session_id", sessionId);
+                object.put("session_type", sessionType);
+                object.put("open_key", userLoginRet.getAccessToken());
+                object.put("pay_token", userLoginRet.getPayToken());
+            }
             object.put("payChannel", "" + ret.payChannel);
             object.put("payState", "" + ret.payState);
             object.put("provideState", "" + ret.provideState);
@@ -846,6 +851,10 @@ public class BaseGameMethod extends CommonGameMethod {
                 new LoginResultParser(), new Callback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {
+                if (result.getResult() != 0) {
+                    onFailure(result.getResult(), result.getMessage());
+                    return;
+                }
                 handleLoginResult(result);
             }
 

@@ -17,8 +17,8 @@ public class EmptySplashActivity extends Activity {
     public static final String TAG = "EmptySplashActivity";
     public final String splashAction = "com.elvazo.channel.splash.MAIN";
     /**
-     * Holds the first instance that got past the duplicate check. It is static, so later instances
-     * compare against it.
+     * Holds the instance that got past the duplicate check until it is destroyed. It is static, so
+     * later instances compare against it.
      */
     public static Activity mActivity = null;
     /**
@@ -85,6 +85,9 @@ public class EmptySplashActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
+        }
         // Only a back press exits the process, so the finish after the normal hand-off leaves it
         // running.
         if (exitOnBack) {

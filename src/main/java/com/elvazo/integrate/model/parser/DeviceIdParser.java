@@ -22,7 +22,7 @@ public class DeviceIdParser implements ResponseParser {
             JSONObject result = new JSONObject(data);
             deveopInfo = new DevelopResponseInfo(result.getString("device_id"));
         } catch (JSONException e) {
-
+            e.printStackTrace();
         }
         return deveopInfo;
     }

@@ -45,9 +45,11 @@ public class LoginResultParser implements ResponseParser {
                 basicInfo.setAdditional(resultData.optString("additional", ""));
                 return basicInfo;
             } else {
-                return null;
+                // 失败时带回服务器的错误码和信息
+                return basicInfo;
             }
         } catch (JSONException e) {
+            e.printStackTrace();
             return null;
         }
 

@@ -29,15 +29,15 @@ public class NoticeParser implements ResponseParser {
             if (code.equals("0")) {
                 Logger.debug("获取公告接口进入解析");
                 JSONArray resultData = result.getJSONArray("data");
+                List<NoticeResult.Notice> noticeinfo = new ArrayList<NoticeResult.Notice>();
                 for (int i = 0; i < resultData.length(); i++) {
                     Logger.debug("获取公告接口进入for循环");
-                    JSONObject Data = (JSONObject) resultData.get(0);
+                    JSONObject Data = (JSONObject) resultData.get(i);
                     String title = Data.optString("title");
                     String content = Data.optString("content");
                     NoticeResult.Notice c = new NoticeResult.Notice();
                     c.setTitle(title);
                     c.setContent(content);
-                    List<NoticeResult.Notice> noticeinfo = new ArrayList<NoticeResult.Notice>();
                     noticeinfo.add(c);
                     noticeList.setNoticeList(noticeinfo);
 

@@ -1,10 +1,13 @@
 package com.elvazo.integrate.activity.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.elvazo.integrate.game.Constants;
 import com.elvazo.integrate.game.DefaultGameMethod;
@@ -61,7 +64,7 @@ public class OwnAccountTest extends GameTestBase {
         JSONObject generated = new JSONObject(bridge.getNewAccount());
         String account = generated.getString("account");
         assertTrue(account, account.matches("cj[a-z0-9]{8}"));
-        assertEquals(account.substring(2), generated.getString("password"));
+        assertFalse("the account name keeps the password to itself", account.contains(generated.getString("password")));
     }
 
     @Test
@@ -81,6 +84,23 @@ public class OwnAccountTest extends GameTestBase {
         JSONArray left = new JSONArray(bridge.getAccountList());
         assertEquals(1, left.length());
         assertEquals("ghijkl", left.getJSONObject(0).getString("account"));
+    }
+
+    @Test
+    public void otherSitesOpenOutsideTheBridgedPageWhichIsDestroyedWithIt() throws Exception {
+        bridge();
+        Field field = GameTransferActivity.class.getDeclaredField("webView");
+        field.setAccessible(true);
+        WebView webView = (WebView) field.get(page);
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://other.example/page");
+        assertEquals("https://elvazo.example/login", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://other.example/page", shadowOf(page).getNextStartedActivity().getDataString());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://elvazo.example/register");
+        assertEquals("https://elvazo.example/register", shadowOf(webView).getLastLoadedUrl());
+
+        page.onDestroy();
+        assertTrue(shadowOf(webView).wasDestroyCalled());
     }
 
     @Test
