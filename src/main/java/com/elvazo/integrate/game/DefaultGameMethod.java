@@ -29,7 +29,6 @@ import com.elvazo.integrate.model.parser.OpenStateParser;
 import com.elvazo.integrate.model.parser.OrderParser;
 import com.elvazo.integrate.model.parser.StrongUpdateParser;
 import com.elvazo.integrate.model.parser.UploadCacheParser;
-import com.elvazo.integrate.network.header.RequestHeaderProvider;
 import com.elvazo.integrate.params.RequestParams;
 import com.elvazo.integrate.security.DeviceInfo;
 import com.elvazo.integrate.security.DeviceInfoCollector;
@@ -39,6 +38,7 @@ import com.elvazo.integrate.security.Logger;
 import com.elvazo.integrate.security.PrefsStore;
 import com.elvazo.integrate.security.StringUtil;
 import com.elvazo.integrate.security.UpdateHelper;
+import com.elvazo.integrate.ui.view.LoadingView;
 import com.elvazo.tj.ElvazoTjEventInfo;
 import com.elvazo.tj.ElvazoTjSdk;
 
@@ -1136,7 +1136,7 @@ public class DefaultGameMethod implements GameMethodInterface {
     protected void requestOrderId(final Activity activity,
             final PayInfo payInfo) {
         HttpTask<OrderInfo> request = new HttpTask<OrderInfo>(activity,
-                new RequestHeaderProvider(activity), new OrderParser(),
+                new LoadingView(activity), new OrderParser(),
                 new Callback<OrderInfo>() {
                     @Override
                     public void onSuccess(OrderInfo orderInfo) {
@@ -1208,7 +1208,7 @@ public class DefaultGameMethod implements GameMethodInterface {
             String other_token, String other_sign, String content) {
         showTip("login verifying...");
         HttpTask<LoginResult> request = new HttpTask<LoginResult>(activity,
-                new RequestHeaderProvider(activity), new LoginResultParser(),
+                new LoadingView(activity), new LoginResultParser(),
                 new Callback<LoginResult>() {
                     @Override
                     public void onSuccess(final LoginResult loginResult) {

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.elvazo.integrate.network.header.RequestHeaderProvider;
+import com.elvazo.integrate.ui.view.LoadingView;
 import com.elvazo.integrate.callback.Callback;
 import com.elvazo.integrate.callback.HttpTask;
 import com.elvazo.integrate.image.AssetImageLoader;
@@ -355,7 +355,7 @@ public class GameTransferActivity extends Activity {
 		}
 		runOnUiThread(new Runnable() {
 			public void run() {
-				HttpTask<UserInfo2> request = new HttpTask<UserInfo2>(activity, new RequestHeaderProvider(activity),
+				HttpTask<UserInfo2> request = new HttpTask<UserInfo2>(activity, new LoadingView(activity),
 						new UserInfoParser(), new Callback<UserInfo2>() {
 					@Override
 					public void onSuccess(UserInfo2 response) {

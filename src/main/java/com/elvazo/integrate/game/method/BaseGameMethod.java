@@ -22,12 +22,12 @@ import com.elvazo.integrate.game.PayInfo;
 import com.elvazo.integrate.game.UserInfo;
 import com.elvazo.integrate.model.LoginResult;
 import com.elvazo.integrate.model.parser.LoginResultParser;
-import com.elvazo.integrate.network.header.RequestHeaderProvider;
 import com.elvazo.integrate.security.DeviceInfoCollector;
 import com.elvazo.integrate.security.HashUtil;
 import com.elvazo.integrate.security.Logger;
 import com.elvazo.integrate.security.PrefsStore;
 import com.elvazo.integrate.security.StringUtil;
+import com.elvazo.integrate.ui.view.LoadingView;
 import com.elvazo.tj.ElvazoTjEventInfo;
 import com.elvazo.tj.ElvazoTjSdk;
 import com.tencent.ysdk.api.YSDKApi;
@@ -847,7 +847,7 @@ public class BaseGameMethod extends CommonGameMethod {
             return;
         }
         HttpTask<LoginResult> request = new HttpTask<LoginResult>(activity,
-                new RequestHeaderProvider(activity),
+                new LoadingView(activity),
                 new LoginResultParser(), new Callback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult result) {

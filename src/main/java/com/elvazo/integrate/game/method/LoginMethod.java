@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.elvazo.integrate.network.header.RequestHeaderProvider;
+import com.elvazo.integrate.ui.view.LoadingView;
 import com.elvazo.integrate.activity.view.GameUpdateActivity;
 import com.elvazo.integrate.callback.Callback;
 import com.elvazo.integrate.callback.HttpTask;
@@ -207,7 +207,7 @@ public class LoginMethod extends CommonGameMethod {
     private void requestLoginMode(final ReadyCallback callback) {
         isChannelAccount = false;
         HttpTask<AutoLoginResult> request = new HttpTask<AutoLoginResult>(
-                activity, new RequestHeaderProvider(activity), new AutoLoginParser(),
+                activity, new LoadingView(activity), new AutoLoginParser(),
                 new Callback() {
                     @Override
                     public void onSuccess(Object data) {
