@@ -17,9 +17,9 @@ import java.io.File;
  */
 public class UpdateHelper
 {
-    public static final int STATUS_PENDING = 0X1;
-    public static final int STATUS_RUNNING = 0X2;
-    public static final int STATUS_DONE    = 0X3;
+    public static final int STATUS_PENDING = 1;
+    public static final int STATUS_RUNNING = 2;
+    public static final int STATUS_DONE    = 3;
     
     public static final String VERSION_CODE_KEY  = "cj_update_app_version_code";
     public static final String DOWNLOAD_URL_KEY  = "cj_update_app_download_url";

@@ -6,8 +6,8 @@ import android.content.Intent;
 public class WebPageLauncher
 {
     
-    public static final int    REQUEST_CODE            = 0x38F;
-    public static final int    RESULT_REQUEST_CODE     = 0x1FF;
+    public static final int    REQUEST_CODE            = 911;
+    public static final int    RESULT_REQUEST_CODE     = 511;
     
     public static final String USER_INFO_KEY           = "user_info_key";
     

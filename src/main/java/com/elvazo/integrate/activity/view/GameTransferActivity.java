@@ -48,6 +48,7 @@ import com.elvazo.integrate.security.PrefsStore;
 import com.elvazo.integrate.security.RandomUtil;
 import com.elvazo.integrate.security.StringUtil;
 import com.elvazo.integrate.security.UiUtils;
+import com.elvazo.integrate.security.WebPageLauncher;
 import com.elvazo.tj.ElvazoTjSdk;
 import com.cjtool.multiplecache.CjCacheManager;
 
@@ -140,8 +141,8 @@ public class GameTransferActivity extends Activity {
                     intent.putExtra("uid", getLoginAccount());
                     intent.putExtra("isRegister", isRegister);
                     intent.putExtra("doubtableId", doubtableId);
-					intent.putExtra("user_info_key", userInfo);
-                    setResult(511, intent);
+					intent.putExtra(WebPageLauncher.USER_INFO_KEY, userInfo);
+                    setResult(WebPageLauncher.RESULT_REQUEST_CODE, intent);
                     finish();
                     break;
                 case MSG_GO_UPDATE:
@@ -150,8 +151,8 @@ public class GameTransferActivity extends Activity {
                     intent.putExtra("cid", getCoreUser());
                     intent.putExtra("isRegister", isRegister);
                     intent.putExtra("doubtableId", doubtableId);
-					intent.putExtra("user_info_key", userInfo);
-                    setResult(511, intent);
+					intent.putExtra(WebPageLauncher.USER_INFO_KEY, userInfo);
+                    setResult(WebPageLauncher.RESULT_REQUEST_CODE, intent);
                     finish();
                     break;
                 case MSG_LOAD_ERROR:
@@ -166,7 +167,7 @@ public class GameTransferActivity extends Activity {
                 case MSG_LOGOUT:
                 	clearSession();
                     intent.putExtra("code", LOGOUT_SUCCESS);
-                    setResult(511, intent);
+                    setResult(WebPageLauncher.RESULT_REQUEST_CODE, intent);
                     finish();
                     break;
                 case MSG_LOAD_BIND_URL:

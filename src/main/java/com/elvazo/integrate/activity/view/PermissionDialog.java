@@ -8,7 +8,7 @@ import android.content.DialogInterface;
  * 说明为何需要权限，确定后向系统申请
  */
 public class PermissionDialog extends AlertDialog {
-    public static final int REQUEST_CODE = 0x2a1;
+    public static final int REQUEST_CODE = 673;
 
     public PermissionDialog(final Activity activity, final String[] permissions) {
         super(activity);

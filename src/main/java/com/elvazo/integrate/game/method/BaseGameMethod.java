@@ -366,7 +366,7 @@ public class BaseGameMethod extends CommonGameMethod {
             showTip("channelSdkAPI login...");
             cpLogin = true;
             loginPending = true;
-            boolean isAutoLogin = PrefsStore.of(activity).getBoolean("is_auto_login_key", true);
+            boolean isAutoLogin = PrefsStore.of(activity).getBoolean(YSDKConstants.IS_AUTO_LOGIN_KEY, true);
             Logger.debug("isAutoLogin " + isAutoLogin);
             Logger.debug("isDeathVersion " + YSDKConstants.isDeathVersion);
             if (YSDKConstants.isDeathVersion) {  //死号版本
@@ -425,7 +425,7 @@ public class BaseGameMethod extends CommonGameMethod {
         loginPending = true;
         Intent intent = new Intent();
         intent.setClass(activity, GameLoginActivity.class);
-        activity.startActivityForResult(intent, 3360);
+        activity.startActivityForResult(intent, GameLoginActivity.REQUEST_CODE);
     }
 
     @Override
@@ -434,7 +434,7 @@ public class BaseGameMethod extends CommonGameMethod {
         loginPending = false;
         if (YSDKConstants.isDeathVersion) {//死号版本
             //死号版本中，修改登陆状态
-            PrefsStore.of(activity).putBoolean("is_auto_login_key", false); //修改自动登陆状态
+            PrefsStore.of(activity).putBoolean(YSDKConstants.IS_AUTO_LOGIN_KEY, false); //修改自动登陆状态
         }
         if (isChannelSdkEnabled()) {
             showTip("channelSdkAPI logout...");
@@ -453,17 +453,17 @@ public class BaseGameMethod extends CommonGameMethod {
             Logger.debug("YSDK onActivityResult");
 
             // 登录方式选择页返回的结果
-            if (3360 == requestCode && 424 == resultCode) {
-                int result = data.getIntExtra("result_key", 0);
+            if (GameLoginActivity.REQUEST_CODE == requestCode && GameLoginActivity.RESULT_CODE == resultCode) {
+                int result = data.getIntExtra(GameLoginActivity.RESULT_KEY, 0);
                 Log.i("", "YSDK result " + result);
 
-                if (result == 1) {//微信账号登录
+                if (result == GameLoginActivity.LOGIN_TYPE_WEIXIN) {//微信账号登录
                     YSDKApi.login(ePlatform.WX);
-                } else if (result == 0) {//qq账号登录
+                } else if (result == GameLoginActivity.LOGIN_TYPE_QQ) {//qq账号登录
                     YSDKApi.login(ePlatform.QQ);
-                } else if (result == 2) {//切换账号
+                } else if (result == GameLoginActivity.LOGIN_TYPE_OTHER) {//切换账号
                     onSwitchAccount(activity);
-                } else if (result == 663) { //取消登录
+                } else if (result == GameLoginActivity.RESULT_BACK) { //取消登录
                     loginListener.onLoginCancel();
                 } else {
                     loginListener.onLoginFailed(-1, "");
@@ -723,7 +723,7 @@ public class BaseGameMethod extends CommonGameMethod {
                 } else {
                     switch (ret.flag) {
                         case 3100:
-                            PrefsStore.of(activity).putBoolean("is_auto_login_key", false); //修改自动登陆状态
+                            PrefsStore.of(activity).putBoolean(YSDKConstants.IS_AUTO_LOGIN_KEY, false); //修改自动登陆状态
                             Logger.debug("" + ret.toString());
                             BaseGameMethod.this.onPayFailed(activity, ret.flag, "");
                             showToast2(activity, "登录状态不稳定，可能会导致支付不到账，建议重新登录");
@@ -949,7 +949,7 @@ public class BaseGameMethod extends CommonGameMethod {
      * 当用户登录失败后调用
      */
     public void onLoginFailed(Activity activity, int code, String msg) {
-        PrefsStore.of(activity).putBoolean("is_auto_login_key", false);
+        PrefsStore.of(activity).putBoolean(YSDKConstants.IS_AUTO_LOGIN_KEY, false);
         loginListener.onLoginFailed(code, msg);
         showToast2(activity, msg);
         Logger.debug("msg " + msg);

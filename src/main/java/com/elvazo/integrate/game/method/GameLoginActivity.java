@@ -19,12 +19,12 @@ import com.elvazo.integrate.security.DensityUtil;
  * choice to its caller and never logs in by itself.
  */
 public class GameLoginActivity extends Activity implements View.OnClickListener {
-	public static final int REQUEST_CODE = 0xd20;
+	public static final int REQUEST_CODE = 3360;
 	/**
 	 * Every exit returns this same result code, so callers must read RESULT_KEY to learn what
 	 * happened.
 	 */
-	public static final int RESULT_CODE = 0x1a8;
+	public static final int RESULT_CODE = 424;
 	public static final int LOGIN_TYPE_QQ = 0;
 	public static final int LOGIN_TYPE_WEIXIN = 1;
 	public static final int LOGIN_TYPE_OTHER = 2;
@@ -33,7 +33,7 @@ public class GameLoginActivity extends Activity implements View.OnClickListener 
 	 * Sent in RESULT_KEY on back press. It differs from LOGIN_TYPE_QQ, LOGIN_TYPE_WEIXIN and
 	 * LOGIN_TYPE_OTHER (0, 1 and 2), so a caller can tell a back press from a choice.
 	 */
-	public static final int RESULT_BACK = 0x297;
+	public static final int RESULT_BACK = 663;
 	private ImageView weixinButton;
 	private ImageView qqButton;
 	private ImageView otherButton;

@@ -38,7 +38,7 @@ public class LoginListener implements BuglyListener, UserListener {
             case 0:
                 // Auto-login is flagged as soon as the SDK reports success, before the open id is
                 // checked.
-                PrefsStore.of(activity).putBoolean("is_auto_login_key", true);
+                PrefsStore.of(activity).putBoolean(YSDKConstants.IS_AUTO_LOGIN_KEY, true);
                 gameMethod.setDate(ret);
                 String openId = ret.open_id;
                 // An empty open id is reported as a failure instead of going on to server
@@ -53,10 +53,10 @@ public class LoginListener implements BuglyListener, UserListener {
                 try {
                     int platform = ret.platform;
                     switch (platform) {
-                        case 1:
+                        case BaseGameMethod.PLATFORM_QQ:
                             YSDKApi.queryUserInfo(ePlatform.QQ);
                             break;
-                        case 2:
+                        case BaseGameMethod.PLATFORM_WECHAT:
                             YSDKApi.queryUserInfo(ePlatform.WX);
                             break;
                         default:
@@ -103,7 +103,7 @@ public class LoginListener implements BuglyListener, UserListener {
                 // In this mode an expired login clears the auto-login flag and logs out, with no
                 // failure callback. Otherwise the failure overload without an activity is used.
                 if (YSDKConstants.isDeathVersion) {
-                    PrefsStore.of(activity).putBoolean("is_auto_login_key", false);
+                    PrefsStore.of(activity).putBoolean(YSDKConstants.IS_AUTO_LOGIN_KEY, false);
                     gameMethod.logout(activity);
                     break;
                 } else {

@@ -592,7 +592,7 @@ public class LoginMethod extends CommonGameMethod {
     public void onActivityResult(final Activity activity, final int requestCode, final int resultCode, final Intent data) {
         // Only request 911 with result 511 is handled here; anything else goes to the parent. A
         // null intent is ignored.
-        if (requestCode == 911 && resultCode == 511) {
+        if (requestCode == WebPageLauncher.REQUEST_CODE && resultCode == WebPageLauncher.RESULT_REQUEST_CODE) {
             if (data != null) {
                 int code = data.getIntExtra("code", -1);
                 if (code == 2) {
@@ -636,7 +636,7 @@ public class LoginMethod extends CommonGameMethod {
             , String channelLabel, int requestCode, int resultCode, Intent data) {
         // Codes: -1 (also when the extra is missing) means failure, 0 success, and 1 or any other
         // value cancel.
-        if (requestCode == 911 && resultCode == 511 && data != null) {
+        if (requestCode == WebPageLauncher.REQUEST_CODE && resultCode == WebPageLauncher.RESULT_REQUEST_CODE && data != null) {
             int code = data.getIntExtra("code", -1);
             int errorCode = data.getIntExtra("error_code", -1);
             String errorMsg = data.getStringExtra("error_msg");
@@ -651,7 +651,7 @@ public class LoginMethod extends CommonGameMethod {
                     // A code-0 intent must carry the user info extra; it is dereferenced without a
                     // check.
                     UserInfo userInfo = (UserInfo) data
-                            .getSerializableExtra("user_info_key");
+                            .getSerializableExtra(WebPageLauncher.USER_INFO_KEY);
                     userInfo.setChannelLabel(channelLabel);
 
                     LoginResult result = new LoginResult();
