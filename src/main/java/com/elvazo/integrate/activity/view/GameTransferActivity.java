@@ -432,7 +432,7 @@ public class GameTransferActivity extends Activity {
 								}		
 							}
 							
-							goBackGame2();
+							goBackGame();
 						} else {
 							showToast(response.getMessage());
 						}
@@ -498,9 +498,9 @@ public class GameTransferActivity extends Activity {
 	}
 
 	public String getCacheValue(String key) {
-		CjCacheManager build = new CjCacheManager.Builder(activity).build();
-		Logger.debug(key + ", data = "+ build.get(key));
-		return build.get(key) != null && !StringUtil.isEmpty((String) build.get(key)) ? (String) (build.get(key)) : "";
+		CjCacheManager cacheManager = new CjCacheManager.Builder(activity).build();
+		Logger.debug(key + ", data = "+ cacheManager.get(key));
+		return cacheManager.get(key) != null && !StringUtil.isEmpty((String) cacheManager.get(key)) ? (String) (cacheManager.get(key)) : "";
 	}
 
 	private void handleBindUrl(boolean bind, String url) {
@@ -510,9 +510,9 @@ public class GameTransferActivity extends Activity {
 	private void routeBind(boolean bind, String url) {
 		if (TextUtils.isEmpty(url)) {
 			if (bind) {
-				goBackGame2();
+				goBackGame();
 			} else {
-				go2Update2();
+				go2Update();
 			}
 		} else {
 			bindUrl = url;
@@ -576,7 +576,7 @@ public class GameTransferActivity extends Activity {
 		return over;
 	}
 
-	private void goBackGame2() {
+	private void goBackGame() {
 		Logger.debug("goBackGame()");
 		if (userInfo == null) {
 			userInfo = new UserInfo();
@@ -586,7 +586,7 @@ public class GameTransferActivity extends Activity {
 		messageHandler.sendEmptyMessage(MSG_GO_GAME);
 	}
 	
-	private void go2Update2() {
+	private void go2Update() {
 		Logger.debug("go2Update()");
 		if (userInfo == null) {
 			userInfo = new UserInfo();

@@ -417,10 +417,10 @@ public class LoginMethod extends CommonGameMethod {
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
                 String coreUser = jsonObject.optString("core_user");
                 String loginAccount = jsonObject.optString("login_account");
-                boolean b = jsonObject.optBoolean("has_contacted");
+                boolean hasContacted = jsonObject.optBoolean("has_contacted");
                 // Contacted accounts show their login account. The rest show a cached nickname or
                 // a generated "账号N" label. Entries are changed in place before serializing.
-                if (b) {
+                if (hasContacted) {
                     jsonObject.put("show_account", loginAccount);
                     ReportHelper.reportAccount(activity, coreUser,
                             loginAccount, "", "", loginAccount);

@@ -32,13 +32,13 @@ public class NoticeParser implements ResponseParser {
                 List<NoticeResult.Notice> noticeinfo = new ArrayList<NoticeResult.Notice>();
                 for (int i = 0; i < resultData.length(); i++) {
                     Logger.debug("获取公告接口进入for循环");
-                    JSONObject Data = (JSONObject) resultData.get(i);
-                    String title = Data.optString("title");
-                    String content = Data.optString("content");
-                    NoticeResult.Notice c = new NoticeResult.Notice();
-                    c.setTitle(title);
-                    c.setContent(content);
-                    noticeinfo.add(c);
+                    JSONObject noticeData = (JSONObject) resultData.get(i);
+                    String title = noticeData.optString("title");
+                    String content = noticeData.optString("content");
+                    NoticeResult.Notice notice = new NoticeResult.Notice();
+                    notice.setTitle(title);
+                    notice.setContent(content);
+                    noticeinfo.add(notice);
                     noticeList.setNoticeList(noticeinfo);
 
                 }
