@@ -707,7 +707,7 @@ public class DefaultGameMethod implements GameMethodInterface {
         logDebug("super logout");
         // Logout requires both init and a non-empty login account. The failure is posted to the UI
         // thread, like the success in performLogout.
-        if (!isInitialized || TextUtils.isEmpty(DefaultGameMethod.this.getLoginAccount())) { // 尚未初始化或未登录
+        if (!isInitialized || TextUtils.isEmpty(getLoginAccount())) { // 尚未初始化或未登录
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

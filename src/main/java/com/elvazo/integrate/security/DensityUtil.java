@@ -17,15 +17,12 @@ public class DensityUtil
     public static int dipToPixels(Context context, int dips)
     {
         float SCALE = context.getResources().getDisplayMetrics().density;
-        float valueDips = (float)dips;
-        int valuePixels = (int)(valueDips * SCALE + 0.5f);
-        return valuePixels;
+        return (int)(dips * SCALE + 0.5f);
     }
     
     public static float pxToDip(Context context, int Pixels)
     {
         float SCALE = context.getResources().getDisplayMetrics().density;
-        float dips = (float)Pixels / SCALE;
-        return dips;
+        return Pixels / SCALE;
     }
 }

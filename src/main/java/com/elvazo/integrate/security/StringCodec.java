@@ -4,12 +4,10 @@ public class StringCodec
 {
     
     public static String encode(String data) {
-        String encodeData = AesJsonCipher.encryptJson(data);
-        return encodeData;
+        return AesJsonCipher.encryptJson(data);
     }
     
     public static String decode(String data) {
-        String decodeData = AesJsonCipher.decryptJson(data);
-        return decodeData;
+        return AesJsonCipher.decryptJson(data);
     }
 }

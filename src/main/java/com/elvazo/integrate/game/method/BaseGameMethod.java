@@ -159,7 +159,6 @@ public class BaseGameMethod extends CommonGameMethod {
         });
 
         try {
-            JSONObject object = new JSONObject();
             request.execute(new String[]{"game_id=339&sdk_version=" + getVersion() +"&platform=1"});
         } catch (Exception e) {
             e.printStackTrace();
@@ -191,7 +190,6 @@ public class BaseGameMethod extends CommonGameMethod {
             }
         });
 
-        JSONObject object = new JSONObject();
         try {
             getDeviceInfo(activity);
             TelephonyManager tm = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
@@ -675,9 +673,7 @@ public class BaseGameMethod extends CommonGameMethod {
      * 在向服务器拉取订单完成后启动支付
      */
     protected void startRecharge(final Activity activity) {
-        String zoneId = BaseGameMethod.zoneId;
         String saveValue = "" + payInfo.getTotalFee() * payInfo.getRatio();
-        boolean isCanChange = isChange;
 
         byte[] appResData = null;
         //支付界面背景图片，需要返回byte[]类型的图片数据。
@@ -694,7 +690,7 @@ public class BaseGameMethod extends CommonGameMethod {
         if (payInfo.getExt() != null) {
             ysdkExt = payInfo.getExt().toString();
         }
-        YSDKApi.recharge(zoneId, saveValue, isCanChange, appResData, ysdkExt, new PayListener() {
+        YSDKApi.recharge(zoneId, saveValue, isChange, appResData, ysdkExt, new PayListener() {
             @Override
             public void OnPayNotify(PayRet ret) {
                 reportPayResult(ret, activity);

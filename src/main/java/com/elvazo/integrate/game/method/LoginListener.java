@@ -51,8 +51,7 @@ public class LoginListener implements BuglyListener, UserListener {
                 // The user info query runs even after a failure was reported. Platform 1 maps to
                 // QQ, 2 to WX, and others query nothing.
                 try {
-                    int platform = ret.platform;
-                    switch (platform) {
+                    switch (ret.platform) {
                         case BaseGameMethod.PLATFORM_QQ:
                             YSDKApi.queryUserInfo(ePlatform.QQ);
                             break;

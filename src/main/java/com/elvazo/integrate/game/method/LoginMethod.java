@@ -299,8 +299,7 @@ public class LoginMethod extends CommonGameMethod {
         ReportHelper.clear();
         setLoginVerifyType(0);
         // Set by the last requestLoginMode response; false when the mode request never succeeded.
-        boolean isAutoLogin = this.isChannelAccount;
-        if (isAutoLogin) {
+        if (isChannelAccount) {
             openWebPage();
         } else {
            loginDirect();
